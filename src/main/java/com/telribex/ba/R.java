@@ -1,0 +1,5 @@
+package com.telribex.ba;
+
+public final class R {
+
+}

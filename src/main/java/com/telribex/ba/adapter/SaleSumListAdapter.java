@@ -1,0 +1,176 @@
+package com.telribex.ba.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telribex.ba.R;
+import com.telribex.ba.model.SaleSumInfo;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+// 销售汇总列表项：商品类别、点餐金额、点餐百分比；选中的行显示菜单选项
+public class SaleSumListAdapter extends BaseListAdapter<SaleSumInfo> {
+	/**
+	 * Package-visible so that SaleSumMenuClickListener can log under the same tag.
+	 */
+	static final String TAG = SaleSumListAdapter.class.getSimpleName();
+	private int selectedPosition = -1;// 选中项的索引，-1表示未选中
+	private List<SaleSumMenuItem> menuItems = null;
+	private Context context;
+	/**
+	 * Read by SaleSumMenuClickListener. While it is null, menu clicks are not reported.
+	 */
+	SaleSumSelectListener listener;
+
+	public SaleSumListAdapter(Context cxt, List<SaleSumInfo> list) {
+		super(list);
+		context = cxt;
+	}
+
+	/**
+	 * A redraw always follows, even when the selection stays at -1. Passing the selected row again
+	 * deselects it. A position outside 0..getCount()-1 also deselects.
+	 */
+	public void setSelectedPosition(int position) {
+		if (selectedPosition == position) {// 如果选择的和原来的是一样的那么就取消选择，对应菜单栏不显示
+			selectedPosition = -1;
+		} else if ((getCount() <= position) || (position < 0)) {
+			selectedPosition = -1;
+		} else {
+			selectedPosition = position;
+		}
+		notifyDataSetChanged();
+	}
+	
+	public void setSelectListener(SaleSumSelectListener l) {
+		listener= l;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		SaleSumViewHolder holder;
+		// Child views are looked up once per inflated row. Recycled rows get them back from the
+		// tag.
+		if (convertView == null) {
+			holder = new SaleSumViewHolder(this);
+			convertView = View.inflate(context, R.layout.sale_sum_item, null);
+			holder.layout = (LinearLayout) convertView;
+			holder.itemClassText = (TextView) convertView.findViewById(R.id.itemClassText);
+			holder.saleSumText = (TextView) convertView.findViewById(R.id.shopTotalSaleText);
+			holder.ratioText = (TextView) convertView.findViewById(R.id.ratioTotalSaleText);
+			holder.menuLayout = (LinearLayout) convertView.findViewById(R.id.menu_layout);
+			holder.menuItem0Layout = (LinearLayout) convertView.findViewById(R.id.menu_item0);
+			holder.menuItem1Layout = (LinearLayout) convertView.findViewById(R.id.menu_item1);
+			holder.menuItem2Layout = (LinearLayout) convertView.findViewById(R.id.menu_item2);
+			holder.menuItem3Layout = (LinearLayout) convertView.findViewById(R.id.menu_item3);
+			holder.menuItem4Layout = (LinearLayout) convertView.findViewById(R.id.menu_item4);
+			holder.menuItem0Icon = (ImageView) convertView.findViewById(R.id.menu_item0_icon);
+			holder.menuItem1Icon = (ImageView) convertView.findViewById(R.id.menu_item1_icon);
+			holder.menuItem2Icon = (ImageView) convertView.findViewById(R.id.menu_item2_icon);
+			holder.menuItem3Icon = (ImageView) convertView.findViewById(R.id.menu_item3_icon);
+			holder.menuItem4Icon = (ImageView) convertView.findViewById(R.id.menu_item4_icon);
+			holder.menuItem0Text = (TextView) convertView.findViewById(R.id.menu_item0_text);
+			holder.menuItem1Text = (TextView) convertView.findViewById(R.id.menu_item1_text);
+			holder.menuItem2Text = (TextView) convertView.findViewById(R.id.menu_item2_text);
+			holder.menuItem3Text = (TextView) convertView.findViewById(R.id.menu_item3_text);
+			holder.menuItem4Text = (TextView) convertView.findViewById(R.id.menu_item4_text);
+			convertView.setTag(holder);
+		} else {
+			holder = (SaleSumViewHolder) convertView.getTag();
+		}
+		if(items != null) {
+			// If the entry is null, the texts stay as they were for the row this recycled view
+			// last showed.
+			SaleSumInfo ssInfo = items.get(position);
+			if(ssInfo != null) {
+				holder.itemClassText.setText(ssInfo.mItemClass);
+				holder.saleSumText.setVisibility(View.VISIBLE);
+
+				// 点餐总额，保留小数点后两位
+				DecimalFormat df = new DecimalFormat("0.00");
+				// For example, 1234.5 becomes "1234.50".
+				String saleSum = df.format(ssInfo.mSaleSum);
+				holder.saleSumText.setText(saleSum);
+
+				// 点餐比例
+				DecimalFormat rf = new DecimalFormat("0.0");
+				// mRatio is printed as it is with "%" added, so it must already be a percentage.
+				// For example, 12.345 shows as "12.3%", while 0.12 would show as "0.1%".
+				String ratio = rf.format(ssInfo.mRatio) + "%";
+				holder.ratioText.setText(ratio);
+			}
+		}
+		
+		// The menu appears only on the selected row, and only when menuItems is set.
+		if (position == selectedPosition && menuItems != null) {// 选中的行显示菜单选项
+			holder.menuLayout.setVisibility(View.VISIBLE);
+			// All five slots are hidden and disabled first, because a recycled view may still show
+			// slots from an earlier bind.
+			holder.menuItem0Layout.setClickable(false);
+			holder.menuItem0Layout.setVisibility(View.GONE);
+			holder.menuItem1Layout.setClickable(false);
+			holder.menuItem1Layout.setVisibility(View.GONE);
+			holder.menuItem2Layout.setClickable(false);
+			holder.menuItem2Layout.setVisibility(View.GONE);
+			holder.menuItem3Layout.setClickable(false);
+			holder.menuItem3Layout.setVisibility(View.GONE);
+			holder.menuItem4Layout.setClickable(false);
+			holder.menuItem4Layout.setVisibility(View.GONE);
+			// A slot is shown only if menuItems has that index and the entry is not null. A null
+			// entry leaves a gap, and entries past index 4 are never shown.
+			if (menuItems.size() > 0 && menuItems.get(0) != null) {
+				holder.menuItem0Layout.setVisibility(View.VISIBLE);
+				holder.menuItem0Layout.setClickable(true);
+				// A new listener is created on every bind. It works out the index from the clicked
+				// slot's view id, not from the row position.
+				holder.menuItem0Layout.setOnClickListener(new SaleSumMenuClickListener(this));
+				holder.menuItem0Icon.setImageResource(menuItems.get(0).imageId);
+				holder.menuItem0Text.setText(menuItems.get(0).name);
+			}
+			if (menuItems.size() > 1 && menuItems.get(1) != null) {
+				holder.menuItem1Layout.setVisibility(View.VISIBLE);
+				holder.menuItem1Layout.setClickable(true);
+				holder.menuItem1Layout.setOnClickListener(new SaleSumMenuClickListener(this));
+				holder.menuItem1Icon.setImageResource(menuItems.get(1).imageId);
+				holder.menuItem1Text.setText(menuItems.get(1).name);
+			}
+			if (menuItems.size() > 2 && menuItems.get(2) != null) {
+				holder.menuItem2Layout.setVisibility(View.VISIBLE);
+				holder.menuItem2Layout.setClickable(true);
+				holder.menuItem2Layout.setOnClickListener(new SaleSumMenuClickListener(this));
+				holder.menuItem2Icon.setImageResource(menuItems.get(2).imageId);
+				holder.menuItem2Text.setText(menuItems.get(2).name);
+			}
+			if (menuItems.size() > 3 && menuItems.get(3) != null) {
+				holder.menuItem3Layout.setVisibility(View.VISIBLE);
+				holder.menuItem3Layout.setClickable(true);
+				holder.menuItem3Layout.setOnClickListener(new SaleSumMenuClickListener(this));
+				holder.menuItem3Icon.setImageResource(menuItems.get(3).imageId);
+				holder.menuItem3Text.setText(menuItems.get(3).name);
+			}
+			if (menuItems.size() > 4 && menuItems.get(4) != null) {
+				holder.menuItem4Layout.setVisibility(View.VISIBLE);
+				holder.menuItem4Layout.setClickable(true);
+				holder.menuItem4Layout.setOnClickListener(new SaleSumMenuClickListener(this));
+				holder.menuItem4Icon.setImageResource(menuItems.get(4).imageId);
+				holder.menuItem4Text.setText(menuItems.get(4).name);
+			}
+		} else {
+			// Rows that are not selected collapse the menu and disable every slot, so a recycled
+			// view never keeps an open menu.
+			holder.menuLayout.setVisibility(View.GONE);
+			holder.menuItem0Layout.setClickable(false);
+			holder.menuItem1Layout.setClickable(false);
+			holder.menuItem2Layout.setClickable(false);
+			holder.menuItem3Layout.setClickable(false);
+			holder.menuItem4Layout.setClickable(false);
+		}
+		return convertView;
+	}
+
+}

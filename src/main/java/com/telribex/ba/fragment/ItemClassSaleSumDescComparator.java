@@ -1,0 +1,24 @@
+package com.telribex.ba.fragment;
+
+import com.telribex.ba.model.SaleSumInfo;
+
+import java.util.Comparator;
+
+class ItemClassSaleSumDescComparator implements Comparator {
+	final ItemClassSaleInfoOfBranchFragment itemClassFragment;
+
+	ItemClassSaleSumDescComparator (ItemClassSaleInfoOfBranchFragment f) {
+		itemClassFragment = f;
+	}
+
+	@Override
+	public int compare (Object lhs, Object rhs) {
+		int result = 0;
+
+		float lsum = ((SaleSumInfo) lhs).mSaleSum;
+		float rsum = ((SaleSumInfo) rhs).mSaleSum;
+		result = result - Float.compare(lsum, rsum);
+
+		return result;
+	}
+}

@@ -1,0 +1,17 @@
+package com.telribex.ba.fragment;
+
+import android.view.View;
+
+class MeSecondActionClickListener implements View.OnClickListener {
+	final MeFragment meFragment;
+
+	MeSecondActionClickListener (MeFragment f) {
+		this.meFragment = f;
+	}
+
+	@Override
+	public void onClick (View v) {
+		// Any click on the view opens the user buy screen.
+		this.meFragment.openUserBuy();
+	}
+}

@@ -1,0 +1,5 @@
+package com.telribex.ba.webservice;
+
+public interface WebServiceCallback {
+	public void onWebserviceResult(String result);
+}
