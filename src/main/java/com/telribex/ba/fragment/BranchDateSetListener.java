@@ -50,6 +50,6 @@ class BranchDateSetListener implements DateRangeListener {
 		branchFragment.dateView.setText(branchFragment.startDate + "--"
 		    + branchFragment.endDate);
 		// send date request
-		branchFragment.requestSaleData();
+		branchFragment.requestSaleInfo();
 	}
 }

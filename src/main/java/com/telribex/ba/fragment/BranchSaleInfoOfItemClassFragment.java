@@ -241,7 +241,7 @@ public class BranchSaleInfoOfItemClassFragment extends Fragment implements
 		}
 		Log.d(TAG, "onWebserviceResult: mSaleList = " + this.saleList);
 		
-		if (j()) {
+		if (isAdded()) {
 			initSaleListView();
 		}
 		

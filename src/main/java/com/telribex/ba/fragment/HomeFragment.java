@@ -217,8 +217,8 @@ public class HomeFragment extends Fragment {
 	
  
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		setItemClickListener();
 

@@ -24,11 +24,11 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (2 == position) {
 			this.homeFragment.openSellProducts();
 		} else if (3 == position) {
-			this.homeFragment.openBranchSaleGrowth();
-		} else if (4 == position) {
-			this.homeFragment.openItemClassSaleGrowth();
-		} else if (5 == position) {
 			this.homeFragment.openBranchOrderInfo();
+		} else if (4 == position) {
+			this.homeFragment.openBranchSaleGrowth();
+		} else if (5 == position) {
+			this.homeFragment.openItemClassSaleGrowth();
 		}
 	}
 }

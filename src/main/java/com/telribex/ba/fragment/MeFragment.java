@@ -87,9 +87,9 @@ public class MeFragment extends Fragment {
     }
 
     private void bindEvents() {
-        passwordButton.setOnClickListener(new MeLogoutClickListener(this));
-        buyButton.setOnClickListener(new MeFirstActionClickListener(this));
-        orderButton.setOnClickListener(new MeSecondActionClickListener(this));
+        passwordButton.setOnClickListener(new MeFirstActionClickListener(this));
+        buyButton.setOnClickListener(new MeSecondActionClickListener(this));
+        orderButton.setOnClickListener(new MeLogoutClickListener(this));
     }
 
     // 修改密码

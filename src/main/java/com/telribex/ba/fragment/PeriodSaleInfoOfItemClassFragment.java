@@ -177,7 +177,7 @@ public class PeriodSaleInfoOfItemClassFragment extends Fragment implements View.
 			}
 		}
 		Log.d(TAG, "onWebserviceResult: mPeriodAllSaleInfo = " + saleInfo);
-		if (j()) {
+		if (isAdded()) {
 			drawChart();
 		}
 	}

@@ -1,5 +1,0 @@
-package com.telribex.ba;
-
-public final class R {
-
-}
