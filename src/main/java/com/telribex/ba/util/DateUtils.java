@@ -86,9 +86,9 @@ public class DateUtils {
      */
     public static Date thisWeekStart() {
         Calendar thisWeek = Calendar.getInstance();
+        thisWeek.setFirstDayOfWeek(Calendar.MONDAY);
         thisWeek.set(thisWeek.get(Calendar.YEAR),thisWeek.get(Calendar.MONTH),thisWeek.get(Calendar.DAY_OF_MONTH),0,0,0);
-        // 2 is Calendar.MONDAY. The field moves within the week as bounded by the default locale's
-        // first day of week.
+        // 2 is Calendar.MONDAY, the first day of the week set above.
         thisWeek.set(Calendar.DAY_OF_WEEK, 2);
         return toDate(thisWeek);
     }

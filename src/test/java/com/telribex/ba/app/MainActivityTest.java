@@ -70,10 +70,9 @@ public class MainActivityTest extends AppTestSupport {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		shadowOf(main.getMainLooper()).idle();
 
 		TextView strip = main.findViewById(R.id.rl_info);
-		assertEquals(main.getString(R.string.network_disconnect), strip.getText().toString());
+		waitFor(() -> strip.getText().toString().equals(main.getString(R.string.network_disconnect)));
 		assertEquals(0, BaApplication.mNetWorkState);
 		main.findViewById(R.id.rl_info).performClick();
 		assertEquals(null, shadowOf(main).getNextStartedActivity());

@@ -1,0 +1,59 @@
+package com.telribex.ba.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telribex.ba.AppTestSupport;
+import com.telribex.ba.R;
+import com.telribex.ba.activity.LoadActivity;
+import com.telribex.ba.util.ConfigPrefs;
+import com.telribex.ba.webservice.WebServiceClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class BootPictureUpdateTest extends AppTestSupport {
+
+	private static MainActivity startAndAwaitVersionReply() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TextView strip = main.findViewById(R.id.rl_info);
+		waitFor(() -> strip.getText().toString().equals(main.getString(R.string.pls_login)));
+		return main;
+	}
+
+	@Test
+	public void newerBootPictureIsDownloadedShownAtLaunchAndSameVersionIsNotFetched() {
+		Context app = RuntimeEnvironment.getApplication();
+		String server = service.rows("version").get(0).get("VersionCode");
+		File picture = app.getFileStreamPath("screen_picture1");
+		ConfigPrefs.setBootPictureVersion(app, String.valueOf(Integer.parseInt(server) - 1));
+
+		startAndAwaitVersionReply();
+		waitFor(() -> ConfigPrefs.getBootPictureVersion(app).equals(server));
+		assertTrue(picture.length() > 0);
+		ImageView ad = Robolectric.buildActivity(LoadActivity.class).setup().get().findViewById(R.id.mainAd);
+		assertEquals(96, ((BitmapDrawable) ad.getDrawable()).getBitmap().getWidth());
+
+		assertTrue(picture.delete());
+		startAndAwaitVersionReply();
+		assertEquals(server, ConfigPrefs.getBootPictureVersion(app));
+		// Web service calls and downloads share one serial queue: once a later call has answered,
+		// a download started by the version reply would have written the file.
+		String[] after = new String[1];
+		WebServiceClient.getInstance().getVersionInfo(r -> after[0] = r, "app_boot_picture");
+		waitFor(() -> after[0] != null);
+		assertFalse(picture.exists());
+	}
+}
