@@ -3,12 +3,17 @@ package com.telribex.ba;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telribex.ba.activity.LoginActivity;
 
 import com.telribex.ba.app.NetBroadcastReceiver;
 import com.telribex.service.StandInService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -48,5 +53,18 @@ public abstract class AppTestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Logs in through the login screen, as a user does; its button logs out first when someone is logged in. */
+	public static void logIn(String id, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		TextView button = login.findViewById(R.id.loginButton);
+		if (button.getText().toString().equals(login.getString(R.string.logout))) {
+			button.performClick();
+		}
+		((EditText) login.findViewById(R.id.userNameEdit)).setText(id);
+		((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
+		button.performClick();
+		waitFor(login::isFinishing);
 	}
 }

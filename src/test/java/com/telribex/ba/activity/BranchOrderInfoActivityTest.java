@@ -60,7 +60,7 @@ public class BranchOrderInfoActivityTest extends AppTestSupport {
 
 	@Test
 	public void ordersPerBranchWithSummaryDateRangeAndBranchTap() {
-		SaleGrowthActivityTest.login();
+		logIn("1004", "888888");
 		BranchOrderInfoActivity a = Robolectric.buildActivity(BranchOrderInfoActivity.class).setup().get();
 		assertOrders(a, SaleGrowthActivityTest.YESTERDAY, SaleGrowthActivityTest.TODAY);
 

@@ -17,7 +17,7 @@ public class FeedbackActivityTest extends AppTestSupport {
 
 	@Test
 	public void feedbackIsStoredByTheServiceForTheCurrentUser() {
-		SaleGrowthActivityTest.login();
+		logIn("1004", "888888");
 		FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		String content = "报表很好用 " + System.nanoTime();
 		((EditText) a.findViewById(R.id.feedback_edit)).setText(content);

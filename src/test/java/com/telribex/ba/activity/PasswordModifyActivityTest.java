@@ -21,18 +21,6 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordModifyActivityTest extends AppTestSupport {
 
-	/** Logs in through the login screen: its button logs out first when someone is logged in. */
-	private static void login(String id, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		if (login.getString(R.string.logout).equals(((TextView) login.findViewById(R.id.loginButton)).getText().toString())) {
-			login.findViewById(R.id.loginButton).performClick();
-		}
-		((EditText) login.findViewById(R.id.userNameEdit)).setText(id);
-		((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
-		login.findViewById(R.id.loginButton).performClick();
-		waitFor(login::isFinishing);
-	}
-
 	private static String submit(PasswordModifyActivity screen, String old, String next, String confirm) {
 		((EditText) screen.findViewById(R.id.password_modify_old_password_edit)).setText(old);
 		((EditText) screen.findViewById(R.id.password_modify_new_password_edit)).setText(next);
@@ -61,7 +49,7 @@ public class PasswordModifyActivityTest extends AppTestSupport {
 
 	@Test
 	public void mismatchAndWrongOldAreReportedThenSuccessSavesNewPassword() {
-		login("1001", "123456");
+		logIn("1001", "123456");
 		PasswordModifyActivity screen = Robolectric.buildActivity(PasswordModifyActivity.class).setup().get();
 
 		assertEquals(screen.getString(R.string.new_password_error), submit(screen, "123456", "abcdefg", "abcdefh"));
@@ -78,7 +66,7 @@ public class PasswordModifyActivityTest extends AppTestSupport {
 		assertEquals("abcdefg", ConfigPrefs.getPassword(screen));
 		assertEquals("abcdefg", servicePassword());
 
-		login("1001", "abcdefg");
+		logIn("1001", "abcdefg");
 		assertEquals("abcdefg", ConfigPrefs.getPassword(screen));
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,16 +12,12 @@ import android.widget.TextView;
 import com.telribex.ba.AppTestSupport;
 import com.telribex.ba.R;
 import com.telribex.ba.adapter.SaleSumListAdapter;
-import com.telribex.ba.app.BaApplication;
-import com.telribex.ba.util.ConfigPrefs;
 import com.telribex.ba.webservice.WebServiceCallback;
-import com.telribex.ba.webservice.WebServiceClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -36,18 +31,6 @@ public class SaleGrowthActivityTest extends AppTestSupport {
 	static final String TODAY = LocalDate.now().toString();
 	static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
 	static final String LAST_YEAR = String.valueOf(LocalDate.now().getYear() - 1);
-
-	/** Logs user 1004 in the way the app keeps a login: saved credentials and its user info. */
-	static void login() {
-		Context app = RuntimeEnvironment.getApplication();
-		ConfigPrefs.setUserId(app, "1004");
-		ConfigPrefs.setPassword(app, "888888");
-		String[] json = new String[1];
-		WebServiceClient.getInstance().getUserInfo(r -> json[0] = r, "1004");
-		waitFor(() -> json[0] != null);
-		BaApplication.setCurUser(json[0]);
-		BaApplication.setLoginFlag(true);
-	}
 
 	static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
@@ -94,7 +77,7 @@ public class SaleGrowthActivityTest extends AppTestSupport {
 
 	@Test
 	public void branchGrowthSwitchesPeriodTakesDialogRangeAndOpensBranch() {
-		login();
+		logIn("1004", "888888");
 		BranchSaleGrowthActivity a = Robolectric.buildActivity(BranchSaleGrowthActivity.class).setup().get();
 		ListView list = a.findViewById(R.id.listview);
 		TextView type = a.findViewById(R.id.tv_dateperiod);
@@ -128,7 +111,7 @@ public class SaleGrowthActivityTest extends AppTestSupport {
 
 	@Test
 	public void itemClassGrowthSwitchesPeriodTakesDialogRangeAndOpensItemClass() {
-		login();
+		logIn("1004", "888888");
 		ItemClassSaleGrowthActivity a = Robolectric.buildActivity(ItemClassSaleGrowthActivity.class).setup().get();
 		ListView list = a.findViewById(R.id.listview_sale);
 		TextView type = a.findViewById(R.id.dateType);

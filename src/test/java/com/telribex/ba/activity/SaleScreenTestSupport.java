@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,10 +12,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.telribex.ba.AppTestSupport;
 import com.telribex.ba.R;
 import com.telribex.ba.adapter.SaleSumListAdapter;
-import com.telribex.ba.app.BaApplication;
 import com.telribex.ba.callback.DateRangeDialog;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,17 +24,8 @@ import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-/** Login, the service's sale rows and checks shared by the tests of the sales screens. */
+/** The service's sale rows and checks shared by the tests of the sales screens. */
 public abstract class SaleScreenTestSupport extends AppTestSupport {
-
-	/** Logs in through the login screen, as a user does. */
-	public static void logIn(String user, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.userNameEdit)).setText(user);
-		((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
-		login.findViewById(R.id.loginButton).performClick();
-		waitFor(() -> BaApplication.getCurUser() != null && user.equals(BaApplication.getCurUser().mNo));
-	}
 
 	public static Predicate<Map<String, String>> within(Object start, Object end) {
 		return r -> r.get("Date").compareTo(start.toString()) >= 0 && r.get("Date").compareTo(end.toString()) <= 0;

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,22 +31,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class UserBuyActivityTest extends AppTestSupport {
 
-	/** Logs user 1001 in through the login screen. */
-	public static void login() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.userNameEdit)).setText("1001");
-		((EditText) login.findViewById(R.id.passwordEdit)).setText("123456");
-		login.findViewById(R.id.loginButton).performClick();
-		waitFor(login::isFinishing);
-	}
-
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void priceListPaysATierOrWheelPickedMonthsAndOpensRecords() {
-		login();
+		logIn("1001", "123456");
 		UserBuyActivity buy = Robolectric.buildActivity(UserBuyActivity.class).setup().get();
 		ListView list = buy.findViewById(R.id.buy_price_list);
 		waitFor(() -> list.getAdapter() != null);

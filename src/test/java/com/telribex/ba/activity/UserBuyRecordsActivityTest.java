@@ -28,7 +28,7 @@ public class UserBuyRecordsActivityTest extends AppTestSupport {
 
 	@Test
 	public void listsTheUsersPurchases() {
-		UserBuyActivityTest.login();
+		logIn("1001", "123456");
 		UserBuyRecordsActivity records = Robolectric.buildActivity(UserBuyRecordsActivity.class).setup().get();
 		ListView list = records.findViewById(R.id.buy_records_list);
 		waitFor(() -> list.getAdapter() != null);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.telribex.ba.AppTestSupport;
 import com.telribex.ba.R;
-import com.telribex.ba.activity.UserBuyActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,7 @@ public class WXPayActivityTest extends AppTestSupport {
 
 	@Test
 	public void payRowAsksForAPrepayOrderAndSendsItToWeChat() {
-		UserBuyActivityTest.login();
+		logIn("1001", "123456");
 		WXPayActivity pay = pay(3, 85f);
 		assertEquals("订单详情：示例应用3个月账户使用期",
 				((TextView) pay.findViewById(R.id.pay_weixin_order_content)).getText().toString());

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.telribex.ba.AppTestSupport;
 import com.telribex.ba.R;
-import com.telribex.ba.activity.UserBuyActivityTest;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class WXPayEntryActivityTest extends AppTestSupport {
 
 	@Test
 	public void payAnswerIsShownAndOnlyAPaidOneIsStored() {
-		UserBuyActivityTest.login();
+		logIn("1001", "123456");
 		int bought = service.rows("buy").size();
 		String overdate = user1001().get("Overdate");
 
