@@ -360,12 +360,12 @@ public class BranchSaleGrowthActivity extends Activity implements
 			branchSaleList = null;
 			saleSumList = null;
 		} else {
-			// If parsing fails, branchSaleList still holds the previous response, so
-			// buildSaleSumList rebuilds the shown list from it.
+			// If parsing fails, nothing is shown rather than the previous response.
 			try {
 				branchSaleList = ModelJsonParser
 						.parseBranchSaleGrowths(webserviceResult);
 			} catch (JSONException e) {
+				branchSaleList = null;
 				e.printStackTrace();
 			}
 		}

@@ -32,7 +32,7 @@ public class BranchSaleInfoActivity extends FragmentActivity implements
     private Context context;
 
     // / M: Constants
-    private final String pageName = "MainActivity";
+    private final String pageName = "BranchSaleInfoActivity";
 
     // / M: Page navigation
     private Fragment itemClassFragment;
@@ -106,6 +106,9 @@ public class BranchSaleInfoActivity extends FragmentActivity implements
         // AT: Initialize
         findViews();
         setListeners();
+        // After a recreation the manager has restored the fragments: find them by their tags.
+        itemClassFragment = getSupportFragmentManager().findFragmentByTag("itemClass");
+        periodFragment = getSupportFragmentManager().findFragmentByTag("period");
         // Tab 0 is shown first, and its highlight is set here because onClick has not run yet.
         showFragment(0);
 
@@ -144,7 +147,7 @@ public class BranchSaleInfoActivity extends FragmentActivity implements
         case 0:
             if (itemClassFragment == null) {
                 itemClassFragment = new ItemClassSaleInfoOfBranchFragment();
-                transaction.add(R.id.centerLayout, itemClassFragment);
+                transaction.add(R.id.centerLayout, itemClassFragment, "itemClass");
             } else {
                 transaction.show(itemClassFragment);
             }
@@ -154,7 +157,7 @@ public class BranchSaleInfoActivity extends FragmentActivity implements
         case 1:
             if (periodFragment == null) {
                 periodFragment = new PeriodSaleInfoOfBranchFragment();
-                transaction.add(R.id.centerLayout, periodFragment);
+                transaction.add(R.id.centerLayout, periodFragment, "period");
             } else {
                 transaction.show(periodFragment);
             }

@@ -40,7 +40,8 @@ class DownloadTask extends AsyncTask<String, Integer, Integer> {
         OutputStream os = null;
         try {
             try {
-                os = activity.openFileOutput("screen_picture1", Context.MODE_PRIVATE);
+                // A temporary file replaces the saved picture only after a whole download.
+                os = activity.openFileOutput("screen_picture1.tmp", Context.MODE_PRIVATE);
                 urlConn = (HttpURLConnection) new URL(params[0]).openConnection();
                 urlConn.setConnectTimeout(20000);
                 is = urlConn.getInputStream();
@@ -66,6 +67,9 @@ class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 if (os != null) {
                     os.close();
                 }
+            }
+            if (!isCancelled()) {
+                activity.getFileStreamPath("screen_picture1.tmp").renameTo(activity.getFileStreamPath("screen_picture1"));
             }
             return 1;
         } catch (IOException e) {

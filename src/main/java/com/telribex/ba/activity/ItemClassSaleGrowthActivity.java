@@ -305,6 +305,7 @@ public class ItemClassSaleGrowthActivity extends Activity implements OnClickList
 			try {
 				branchGrowthList = ModelJsonParser.parseBranchSaleGrowths(webserviceResult);
 			} catch (JSONException e) {
+				branchGrowthList = null;
 				e.printStackTrace();
 			}
 		}

@@ -25,7 +25,7 @@ public class ItemClassSaleInfoActivity extends FragmentActivity implements OnCli
 	private static final String logTag = ItemClassSaleInfoActivity.class.getSimpleName();
 	// umeng analytics
 	private Context context;
-	private final String pageName = "MainActivity";
+	private final String pageName = "ItemClassSaleInfoActivity";
 
 	private LinearLayout branchTab;
 	private LinearLayout periodTab;
@@ -66,6 +66,9 @@ public class ItemClassSaleInfoActivity extends FragmentActivity implements OnCli
 
 		initView();
 		initListener();
+		// After a recreation the manager has restored the fragments: find them by their tags.
+		branchFragment = getSupportFragmentManager().findFragmentByTag("branch");
+		periodFragment = getSupportFragmentManager().findFragmentByTag("period");
 		showFragment(0);
 		branchIcon.setImageResource(R.drawable.ic_tab_branch_selected);
 		branchText.setTextColor(this.getResources().getColor(R.color.tab_selected));
@@ -96,7 +99,7 @@ public class ItemClassSaleInfoActivity extends FragmentActivity implements OnCli
 		case 0:   // branch tab selected
 			if (branchFragment == null) {
 				branchFragment = new BranchSaleInfoOfItemClassFragment();
-				ft.add(R.id.content, branchFragment);
+				ft.add(R.id.content, branchFragment, "branch");
 			} else {
 				ft.show(branchFragment);
 			}
@@ -105,7 +108,7 @@ public class ItemClassSaleInfoActivity extends FragmentActivity implements OnCli
 		case 1:   // period tab selected
 			if (periodFragment == null) {
 				periodFragment = new PeriodSaleInfoOfItemClassFragment();
-				ft.add(R.id.content, periodFragment);
+				ft.add(R.id.content, periodFragment, "period");
 			} else {
 				ft.show(periodFragment);
 			}

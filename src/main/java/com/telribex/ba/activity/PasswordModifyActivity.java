@@ -25,6 +25,7 @@ public class PasswordModifyActivity extends Activity implements WebServiceCallba
 	private Button submitButton = null;
 	TextView statusText = null;
 	int webserviceState = 0;
+	String newPassword = null;	// the new password sent with the pending request
 	
 	private void findViews(){
 		submitButton = (Button)findViewById(R.id.password_modify_submit_button);
@@ -68,21 +69,21 @@ public class PasswordModifyActivity extends Activity implements WebServiceCallba
 		Log.d(logTag,"onWebserviceResult: mWebService = " + webserviceState +
 				    ",webserviceResult = " + result);
 		if (webserviceState == 1001) {
-			// "0" means success. The password stored in preferences is replaced by whatever the
-			// new-password field holds when the reply arrives, and later requests read the
-			// password from there.
+			// "0" means success. The password stored in preferences is replaced by the one sent
+			// with the request, and later requests read the password from there.
 			if(result.equals("0")){
 				Log.d(logTag,"onWebserviceResult: modify password success");
 				statusText.setText(R.string.password_modify_success);
-				ConfigPrefs.setPassword(this, newPasswordEdit.getText().toString());
+				ConfigPrefs.setPassword(this, newPassword);
 			}else if(result.equals("1")){
 				Log.d(logTag,"onWebserviceResult: user name is not exist");
+				statusText.setText(R.string.string_username_error);
 			}else if(result.equals("2")){
 				Log.d(logTag,"onWebserviceResult: old password is invalid");
 				statusText.setText(R.string.password_modify_password_invalid);
 			}else if(result.equals("3")){
 				Log.d(logTag,"onWebserviceResult: new password is invalid");
-				
+				statusText.setText(R.string.password_at_lest_six);
 			}
 		}
 	}

@@ -41,6 +41,7 @@ class PasswordModifyConfirmListener implements View.OnClickListener {
             // Tags the pending request for the activity's result handler. It is set even when
             // there is no current user and nothing is sent.
             activity.webserviceState = 1001;
+            activity.newPassword = str_newPassword;
             UserInfo user = BaApplication.getCurUser();
             if (user != null) {
                 WebServiceClient.getInstance().modifyPassword(activity, user.mNo, str_oldPassword, str_newPassword);

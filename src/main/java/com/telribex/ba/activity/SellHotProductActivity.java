@@ -139,12 +139,12 @@ public class SellHotProductActivity extends Activity implements SaleSumSelectLis
 		saleListView.setAdapter(adapter);
 		
 		if(saleList != null){
+			computeRatio();
 			if(pageType == 1){
 			    sortSaleList(1);
 			}else if(pageType == 2){
 				sortSaleList(2);
 			}
-			computeRatio();
 		    SaleSumListAdapter saleSumListAdapter = new SaleSumListAdapter(this,saleList);
 		    saleSumListAdapter.setSelectListener(this);
 		    saleListView.setAdapter(saleSumListAdapter);	
@@ -242,14 +242,15 @@ public class SellHotProductActivity extends Activity implements SaleSumSelectLis
 	public void onWebserviceResult(String result) {
 		Log.d(logTag,"onWebserviceResult: mWebService = " + webserviceState +
 				    ",webserviceResult = " + result);
-		// The literal text "null" from the service means no data. A parse failure keeps the
-		// previous list, and the view is redrawn either way.
+		// The literal text "null" from the service means no data, and so does a reply that can't
+		// be parsed. The view is redrawn either way.
 		if(result.equals("null")){
 			saleList = null;
 		}else {
 		    try{
 			    saleList = ModelJsonParser.parseSaleSums(result);
 		    }catch (JSONException e) {
+			    saleList = null;
 			    e.printStackTrace();
 			}
 		}

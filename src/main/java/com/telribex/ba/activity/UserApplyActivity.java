@@ -152,8 +152,8 @@ public class UserApplyActivity extends Activity implements WebServiceCallback{
 	public void onWebserviceResult(String result) {
 		Log.d(logTag,"onWebserviceResult: mWebService = " + webserviceState +
 				    ",webserviceResult = " + result);
-		// Any reply in state 1001 shows the success toast. The reply text itself is not checked.
-		if (webserviceState == 1001) {
+		// In state 1001 the reply "0" shows the success toast; any other reply is a failure.
+		if (webserviceState == 1001 && result.equals("0")) {
 			 ErrorCodeToast.showErrorToast(this, 1003, R.string.user_apply_success);
 		}
 	}

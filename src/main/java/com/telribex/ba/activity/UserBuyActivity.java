@@ -256,7 +256,7 @@ public class UserBuyActivity extends Activity implements WebServiceCallback{
 			}catch(JSONException e){
 				e.printStackTrace();	
 			}
-			if(priceInfoList != null){
+			if(priceInfoList != null && !priceInfoList.isEmpty()){
 				// The last row having 0 months marks it as the custom-month row and enables custom
 				// purchases.
 				if(priceInfoList.get(priceInfoList.size() -1).mMonths == 0){

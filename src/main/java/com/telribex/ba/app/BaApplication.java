@@ -64,10 +64,10 @@ public class BaApplication extends Application {
 
     public static void setCurUser(String jsonData) {
         try {
-            // mUserInfo is only assigned when parsing succeeds, so on a JSON error the previous
-            // user is kept.
             mUserInfo = ModelJsonParser.parseUserInfo(jsonData);
         } catch (JSONException e) {
+            // Data that can't be read leaves no current user, not the previous one.
+            mUserInfo = null;
             e.printStackTrace();
         }
         Log.d(TAG, "setCurUser: cur user = " + mUserInfo);
@@ -109,6 +109,7 @@ public class BaApplication extends Application {
     public void onCreate() {
         Log.d(TAG, "onCreate: enter");
         super.onCreate();
+        application = this;
 
         initData();
 

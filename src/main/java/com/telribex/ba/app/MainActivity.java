@@ -37,8 +37,8 @@ import com.umeng.analytics.MobclickAgent;
 import org.json.JSONException;
 
 /**
- * Main tab host. All web service replies arrive through one onWebserviceResult, so mWebService
- * records which request is outstanding.
+ * Main tab host. All web service replies arrive through one onWebserviceResult; each request's
+ * callback (replyTo) first sets mWebService to the request that the reply answers.
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener ,NetBroadcastReceiver.netEventHandler, WebServiceCallback,LoginStatusListener{
 
@@ -50,8 +50,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public static final int STATUS_LOGIN_SUCCESS = 3;
 	
 	/**
-	 * Only one request can be tracked. Starting another before the reply arrives overwrites this
-	 * and misroutes the first reply.
+	 * The request that the reply being handled answers, set by its callback from replyTo.
 	 */
 	private int mWebService = 0;
 	private static final int WEBSERVICE_LOGIN = 1001;
@@ -104,6 +103,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
         initView();
         initEvent();
+        // After a recreation the manager has restored the fragments: find them by their tags.
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        fragmentHome = fm.findFragmentByTag("home");
+        fragmentMe = fm.findFragmentByTag("me");
+        fragmentAbout = fm.findFragmentByTag("about");
         // The Home tab shows first, and the highlight set below matches index 0.
         initFragment(0);
 
@@ -116,6 +120,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         initWeixinPlay();
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetBroadcastReceiver.mListeners.remove(this);
+    }
+
     private void initWeixinPlay() {
     	api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		api.registerApp("YOUR_WECHAT_APP_ID");
@@ -209,7 +219,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         case 0:  
             if(fragmentHome==null){  
             	fragmentHome = new HomeFragment();  
-                transaction.add(R.id.fl_fragment, fragmentHome);  
+                transaction.add(R.id.fl_fragment, fragmentHome, "home");  
             }else{  
                 transaction.show(fragmentHome);  
             }  
@@ -217,7 +227,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         case 1:  
             if(fragmentMe==null){  
             	fragmentMe = new MeFragment();  
-                transaction.add(R.id.fl_fragment, fragmentMe);  
+                transaction.add(R.id.fl_fragment, fragmentMe, "me");  
             }else{  
                 transaction.show(fragmentMe);  
                 //notify status change
@@ -227,7 +237,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         case 2:  
             if(fragmentAbout==null){  
             	fragmentAbout = new AboutFragment();  
-                transaction.add(R.id.fl_fragment, fragmentAbout);  
+                transaction.add(R.id.fl_fragment, fragmentAbout, "about");  
             }else{  
                 transaction.show(fragmentAbout);  
             }
@@ -273,7 +283,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     	// Network type 0 means no connection. It is checked before login, so that message wins
     	// when both apply.
     	if(NetUtil.getNetworkType(this) == 0) {
-            ErrorCodeToast.showErrorToast(this, 1001, 2131099674);
+            ErrorCodeToast.showErrorToast(this, 1001, R.string.network_erro);
     	} else if(BaApplication.getLoginFlag() == false){
     		ErrorCodeToast.showErrorToast(this, 1001, R.string.pls_network_login);
     	} else {
@@ -332,9 +342,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         	if(!userName.equals("") && !password.equals("")) {
         		setLoginStatus(STATUS_LOGGING);
                 Log.d(TAG, "checkLastLogin: login auto");
-        		// This is set before the call so the reply is routed to the login branch.
-        		mWebService = WEBSERVICE_LOGIN;
-    			WebServiceClient.getInstance().login(this, userName, password);
+    			WebServiceClient.getInstance().login(replyTo(WEBSERVICE_LOGIN), userName, password);
         	}
     	} else {
     		setLoginStatus(STATUS_LOGIN_SUCCESS);
@@ -346,8 +354,21 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     private void getBootPictureURL() {
     	Log.d(TAG, "getBootPictureURL: enter");
-    	mWebService = WEBSERVICE_GET_VERSION_INFO;
-		WebServiceClient.getInstance().getVersionInfo(this, "app_boot_picture");
+		WebServiceClient.getInstance().getVersionInfo(replyTo(WEBSERVICE_GET_VERSION_INFO), "app_boot_picture");
+    }
+
+    /**
+     * A callback that hands its reply to onWebserviceResult as the answer to webService, so replies
+     * to requests that overlap are not taken for one another.
+     */
+    private WebServiceCallback replyTo(final int webService) {
+        return new WebServiceCallback() {
+            @Override
+            public void onWebserviceResult(String result) {
+                mWebService = webService;
+                MainActivity.this.onWebserviceResult(result);
+            }
+        };
     }
     
     private void setLoginStatus(int status) {
@@ -417,13 +438,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // Held until the user info reply and copied to BaApplication only if that reply
                 // has data.
                 mUserOverDate = false;
-				mWebService = WEBSERVICE_GET_INFO;
-				WebServiceClient.getInstance().getUserInfo(this, ConfigPrefs.getUserId(this));
+				WebServiceClient.getInstance().getUserInfo(replyTo(WEBSERVICE_GET_INFO), ConfigPrefs.getUserId(this));
 			} else  if(strReturn.equals("3")) {
                 ErrorCodeToast.showErrorToast(this, 1003, R.string.login_id_overdate);
-                mWebService = WEBSERVICE_GET_INFO;
                 mUserOverDate = true;
-                WebServiceClient.getInstance().getUserInfo(this, ConfigPrefs.getUserId(this));
+                WebServiceClient.getInstance().getUserInfo(replyTo(WEBSERVICE_GET_INFO), ConfigPrefs.getUserId(this));
             } else if(strReturn.equals("2")) {
                 setLoginStatus(STATUS_PLS_LOGIN);
 			}
@@ -455,7 +474,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				if(mBootPictureVersion != null){
 					String localVersion = ConfigPrefs.getBootPictureVersion(this);
 					Log.d(TAG, "onWebserviceResult: localVersion = " + localVersion + ",version = " + mBootPictureVersion.mVersionCode + ",URL = " + mBootPictureVersion.mDownloadURL);
-					if(localVersion == ""){
+					if(localVersion.equals("")){
 						//本地没有保存过开机启动图片
 						Log.d(TAG, "onWebserviceResult:never get boot picture from server,start download");
 						startDownloadScreenPicture();

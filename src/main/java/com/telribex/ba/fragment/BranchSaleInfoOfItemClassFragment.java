@@ -236,6 +236,7 @@ public class BranchSaleInfoOfItemClassFragment extends Fragment implements
 				this.saleList = ModelJsonParser
 						.parseSaleSums(returnValue);
 			} catch (JSONException e1) {
+				this.saleList = null;
 				e1.printStackTrace();
 			}
 		}

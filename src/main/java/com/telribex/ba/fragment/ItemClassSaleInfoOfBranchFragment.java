@@ -123,10 +123,10 @@ public class ItemClassSaleInfoOfBranchFragment extends Fragment implements WebSe
             saleList = null;
         } else {
             try {
-                // If parsing throws, saleList keeps whatever the previous query left in it, and
-                // the view below shows that older data.
                 saleList = ModelJsonParser.parseSaleSums(webserviceResult);
             } catch (JSONException e) {
+                // A reply that can't be read shows no rows, not the previous query's.
+                saleList = null;
                 e.printStackTrace();
             }
         }

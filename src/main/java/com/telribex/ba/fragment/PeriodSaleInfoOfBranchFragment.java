@@ -340,14 +340,15 @@ public class PeriodSaleInfoOfBranchFragment extends Fragment implements View.OnC
     public void onWebserviceResult(String webserviceResult) {
         Log.d(TAG, "onWebserviceResult: webserviceResult = " + webserviceResult);
 
-        // As in the other fragments, the text "null" means no data. A parse failure keeps the
-        // previous periodSaleInfo.
+        // As in the other fragments, the text "null" means no data, and so does a reply that can't
+        // be parsed.
         if (webserviceResult.equals("null")) {
             periodSaleInfo = null;
         } else {
             try {
                 periodSaleInfo = ModelJsonParser.parsePeriodAllSale(webserviceResult);
             } catch (JSONException e) {
+                periodSaleInfo = null;
                 e.printStackTrace();
             }
         }

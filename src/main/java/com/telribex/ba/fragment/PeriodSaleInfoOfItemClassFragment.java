@@ -173,6 +173,7 @@ public class PeriodSaleInfoOfItemClassFragment extends Fragment implements View.
 			try {
 				saleInfo = ModelJsonParser.parsePeriodAllSale(webserviceResult);
 			} catch (JSONException e) {
+				saleInfo = null;
 				e.printStackTrace();
 			}
 		}

@@ -75,6 +75,14 @@ public class BranchInfo {
         return super.equals(o);
     }
 
+    /**
+     * Follows equals: records with the same mNo have the same hash.
+     */
+    @Override
+    public int hashCode() {
+        return mNo == null ? 0 : mNo.hashCode();
+    }
+
     @Override
     public String toString() {
         return "BranchInfo [mGroupNo=" + mGroupNo + ", mGroupName="

@@ -68,6 +68,14 @@ public class GroupInfo {
         return super.equals(o);
     }
 
+    /**
+     * Follows equals: records with the same mGroupNo have the same hash.
+     */
+    @Override
+    public int hashCode() {
+        return mGroupNo == null ? 0 : mGroupNo.hashCode();
+    }
+
     @Override
     public String toString() {
         return "GroupInfo [mGroupNo=" + mGroupNo + ", mGroupName="

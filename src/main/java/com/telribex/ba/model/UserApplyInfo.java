@@ -65,6 +65,14 @@ public class UserApplyInfo {
     }
     
     /**
+     * Follows equals: records with the same strApplyNo have the same hash.
+     */
+    @Override
+    public int hashCode() {
+        return strApplyNo == null ? 0 : strApplyNo.hashCode();
+    }
+
+    /**
      * strLinkEmail is not included in this text.
      */
     @Override

@@ -181,8 +181,9 @@ public class DateUtils {
     public static Date thisQuarterStart() {
 
         Calendar quarterDate = Calendar.getInstance();
+        quarterDate.set(quarterDate.get(Calendar.YEAR),quarterDate.get(Calendar.MONTH),quarterDate.get(Calendar.DAY_OF_MONTH),0,0,0);
         // Shifted to 1..12. For example, May (Calendar 4) gives 5, which picks month 3 (April) as
-        // the quarter start. Only month and day change, so the time of day stays that of the call.
+        // the quarter start, at midnight as set above.
         int currentMonth = quarterDate.get(Calendar.MONTH) + 1;
         SimpleDateFormat longDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat shortDateFormat = new SimpleDateFormat("yyyy-MM-dd");

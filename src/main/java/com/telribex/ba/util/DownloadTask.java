@@ -41,9 +41,9 @@ class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     Log.d(ImageDownloader.TAG, "doInBackground: mContext = null");
                     return 0;
                 }
-                // MODE_PRIVATE replaces any existing file, and this happens before the connection
-                // is opened.
-                os = owner.context.openFileOutput(filename, Context.MODE_PRIVATE);
+                // The picture goes to a temporary file that replaces the saved one only once the
+                // whole stream has been read, so a failed download keeps the old picture.
+                os = owner.context.openFileOutput(filename + ".tmp", Context.MODE_PRIVATE);
                 urlConn = (HttpURLConnection) imgUri.openConnection();
                 urlConn.setDoInput(true);
                 urlConn.setDoOutput(false);
@@ -81,6 +81,7 @@ class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     os.close();
                 }
             }
+            owner.context.getFileStreamPath(filename + ".tmp").renameTo(owner.context.getFileStreamPath(filename));
             Log.d(ImageDownloader.TAG, "doInBackground: FINISH");
             return 1;
         } catch (MalformedURLException e) {

@@ -93,7 +93,7 @@ public class WXPayActivity extends Activity implements WebServiceCallback {
 		String strOutTradeNo = "U" + tmpUser.mNo + 
 				"T" + formatDate(curDate);
 		// amount in fen
-		long price = (long) (totalSum * 100);
+		long price = Math.round(totalSum * 100);
 		
 		if (strOutTradeNo.length() > 32) {
 			Log.e(TAG, "strOutTradeNo.length() > 32");

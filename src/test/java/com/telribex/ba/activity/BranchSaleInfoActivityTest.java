@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -26,7 +28,9 @@ public class BranchSaleInfoActivityTest extends SaleScreenTestSupport {
 	public void showsItemClassesOfTheBranchForTheChosenRangeAndItsPeriodChart() {
 		logIn("1004", "888888");
 		Intent intent = new Intent().putExtra("BranchNo", "B02");
-		BranchSaleInfoActivity activity = Robolectric.buildActivity(BranchSaleInfoActivity.class, intent).setup().get();
+		ActivityController<BranchSaleInfoActivity> controller =
+				Robolectric.buildActivity(BranchSaleInfoActivity.class, intent).setup();
+		BranchSaleInfoActivity activity = controller.get();
 		assertEquals(branchName("B02"), ((TextView) activity.findViewById(R.id.title)).getText().toString());
 
 		ListView list = activity.findViewById(R.id.Branch_SaleSum_List);
@@ -48,5 +52,8 @@ public class BranchSaleInfoActivityTest extends SaleScreenTestSupport {
 		activity.findViewById(R.id.tab_period).performClick();
 		checkPeriodChart(activity, R.id.branch_period_sale_chart, R.id.book_query_tab, R.id.member_query_tab,
 				R.id.sales_query_tab, branch);
+
+		controller.recreate();
+		assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.centerLayout)).getChildCount());
 	}
 }

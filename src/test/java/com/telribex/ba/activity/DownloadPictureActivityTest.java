@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPictureActivityTest extends AppTestSupport {
 
@@ -22,7 +25,7 @@ public class DownloadPictureActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void downloadShowsProgressAndPictureAndCancelEnablesTheButton() {
+	public void downloadShowsProgressAndPictureAndCancelEnablesTheButton() throws IOException {
 		DownloadPictureActivity a = Robolectric.buildActivity(DownloadPictureActivity.class).setup().get();
 		assertFalse(a.getFileStreamPath("screen_picture1").exists());
 		assertEquals(View.INVISIBLE, a.progressBar.getVisibility());
@@ -40,5 +43,19 @@ public class DownloadPictureActivityTest extends AppTestSupport {
 		a.cancelButton.performClick();
 		assertTrue(a.downloadButton.isEnabled());
 		assertTrue(a.downloadTask.isCancelled());
+
+		// with the server out of reach the download fails and the saved picture stays
+		long saved = a.getFileStreamPath("screen_picture1").length();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			a.downloadButton.performClick();
+			waitFor(() -> a.downloadButton.isEnabled());
+		} finally {
+			System.setProperty("http.proxyPort", String.valueOf(service.port()));
+		}
+		assertEquals(saved, a.getFileStreamPath("screen_picture1").length());
+		assertEquals(96, picture(a).getWidth());
 	}
 }

@@ -3,6 +3,7 @@ package com.telribex.ba.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -27,7 +29,9 @@ public class ItemClassSaleInfoActivityTest extends SaleScreenTestSupport {
 		LocalDate start = end.minusDays(6);
 		Intent intent = new Intent().putExtra("ItemClass", "零食").putExtra("StartDate", start.toString())
 				.putExtra("EndDate", end.toString());
-		ItemClassSaleInfoActivity activity = Robolectric.buildActivity(ItemClassSaleInfoActivity.class, intent).setup().get();
+		ActivityController<ItemClassSaleInfoActivity> controller =
+				Robolectric.buildActivity(ItemClassSaleInfoActivity.class, intent).setup();
+		ItemClassSaleInfoActivity activity = controller.get();
 		assertEquals("零食", ((TextView) activity.findViewById(R.id.itemClassName)).getText().toString());
 
 		ListView list = activity.findViewById(R.id.lst_branch_iteminfo_saleinfo);
@@ -47,5 +51,8 @@ public class ItemClassSaleInfoActivityTest extends SaleScreenTestSupport {
 		activity.findViewById(R.id.tab_period).performClick();
 		checkPeriodChart(activity, R.id.period_sale_line_chart_id, R.id.year_btn_id, R.id.quarter_btn_id,
 				R.id.month_btn_id, snacks);
+
+		controller.recreate();
+		assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.content)).getChildCount());
 	}
 }

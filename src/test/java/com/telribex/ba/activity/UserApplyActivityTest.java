@@ -1,6 +1,7 @@
 package com.telribex.ba.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -53,5 +54,10 @@ public class UserApplyActivityTest extends AppTestSupport {
 		assertEquals("三家店", row.get("Memo"));
 		assertEquals("申请中", row.get("ApplyStatus"));
 		assertEquals("2000-01-01", row.get("ApplyDate"));
+
+		// a reply other than 0 is no success
+		ShadowToast.reset();
+		apply.onWebserviceResult("1");
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }

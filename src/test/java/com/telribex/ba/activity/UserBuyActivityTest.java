@@ -85,5 +85,8 @@ public class UserBuyActivityTest extends AppTestSupport {
 		buy.findViewById(R.id.buy_custom_month_button).performClick();
 		assertEquals(UserBuyRecordsActivity.class.getName(),
 				shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+
+		// an empty price list is taken without a crash
+		buy.onWebserviceResult("[]");
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.telribex.ba.AppTestSupport;
 import com.telribex.ba.R;
 import com.telribex.ba.activity.LoadActivity;
 import com.telribex.ba.util.ConfigPrefs;
+import com.telribex.ba.util.ImageDownloader;
 import com.telribex.ba.webservice.WebServiceClient;
 
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -49,11 +53,49 @@ public class BootPictureUpdateTest extends AppTestSupport {
 		assertTrue(picture.delete());
 		startAndAwaitVersionReply();
 		assertEquals(server, ConfigPrefs.getBootPictureVersion(app));
-		// Web service calls and downloads share one serial queue: once a later call has answered,
-		// a download started by the version reply would have written the file.
+		awaitQueue();
+		assertFalse(picture.exists());
+	}
+
+	/** Web service calls and downloads share one serial queue: waits until those started before have run. */
+	private static void awaitQueue() {
 		String[] after = new String[1];
 		WebServiceClient.getInstance().getVersionInfo(r -> after[0] = r, "app_boot_picture");
 		waitFor(() -> after[0] != null);
-		assertFalse(picture.exists());
+	}
+
+	@Test
+	public void emptySavedVersionDownloadsAndAFailedDownloadKeepsThePicture() {
+		Context app = RuntimeEnvironment.getApplication();
+		String server = service.rows("version").get(0).get("VersionCode");
+		File picture = app.getFileStreamPath("screen_picture1");
+		// as read back from the preferences file, not the interned literal
+		ConfigPrefs.setBootPictureVersion(app, new String(new char[0]));
+		startAndAwaitVersionReply();
+		waitFor(() -> ConfigPrefs.getBootPictureVersion(app).equals(server));
+		long saved = picture.length();
+		assertTrue(saved > 0);
+
+		new ImageDownloader().startDownload(app, "http://images.example/i/missing.png", "screen_picture1", "9");
+		awaitQueue();
+		assertEquals(saved, picture.length());
+		assertEquals(server, ConfigPrefs.getBootPictureVersion(app));
+	}
+
+	@Test
+	public void reconnectWhileTheVersionIsAskedStillUpdatesThePictureAndLogsIn() {
+		Context app = RuntimeEnvironment.getApplication();
+		String server = service.rows("version").get(0).get("VersionCode");
+		ConfigPrefs.setBootPictureVersion(app, String.valueOf(Integer.parseInt(server) - 1));
+		ConfigPrefs.setUserId(app, "1001");
+		ConfigPrefs.setPassword(app, "123456");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		// the receiver gets the broadcast before the version reply is handled
+		new NetBroadcastReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		MainActivity main = controller.visible().get();
+		TextView strip = main.findViewById(R.id.rl_info);
+		waitFor(() -> strip.getText().toString().equals("当前用户ID:1001"));
+		awaitQueue();
+		assertEquals(server, ConfigPrefs.getBootPictureVersion(app));
 	}
 }

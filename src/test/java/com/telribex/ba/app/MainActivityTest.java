@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
@@ -53,6 +55,23 @@ public class MainActivityTest extends AppTestSupport {
 		shadowOf(main.getMainLooper()).idle();
 		assertTrue(menu.isShown());
 		assertEquals(green, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+	}
+
+	@Test
+	public void recreationReusesTheRestoredTabsAndAGoneScreenStopsListening() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity old = controller.get();
+		old.findViewById(R.id.ll_me).performClick();
+		shadowOf(old.getMainLooper()).idle();
+		controller.recreate();
+		MainActivity main = controller.get();
+		shadowOf(main.getMainLooper()).idle();
+		assertEquals(2, ((ViewGroup) main.findViewById(R.id.fl_fragment)).getChildCount());
+		assertTrue(main.findViewById(R.id.lst_home_menu_list).isShown());
+		assertFalse(NetBroadcastReceiver.mListeners.contains(old));
+		assertTrue(NetBroadcastReceiver.mListeners.contains(main));
+		TextView strip = main.findViewById(R.id.rl_info);
+		waitFor(() -> strip.getText().toString().equals(main.getString(R.string.pls_login)));
 	}
 
 	@Test

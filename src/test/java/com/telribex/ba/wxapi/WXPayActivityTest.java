@@ -46,5 +46,10 @@ public class WXPayActivityTest extends AppTestSupport {
 		assertEquals(WXPayEntryActivity.class.getName(), wechat.getComponent().getClassName());
 		assertEquals(order.get("PrepayId"), wechat.getStringExtra("_wxapi_payreq_prepayid"));
 		assertEquals("Sign=WXPay", wechat.getStringExtra("_wxapi_payreq_packagevalue"));
+
+		// 2.10 as a float is a little under it: the fee is still 210 fen
+		pay(1, 2.1f);
+		prepays = service.rows("prepay");
+		assertEquals("210", prepays.get(prepays.size() - 1).get("TotalFee"));
 	}
 }
