@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-// Row view cache of BranchOrderListAdapter (written from its getView), reused through convertView.setTag
+// Row view cache of BranchOrderListAdapter, reused through convertView.setTag
 class BranchOrderViewHolder {
 	final BranchOrderListAdapter adapter;
 	LinearLayout layout;

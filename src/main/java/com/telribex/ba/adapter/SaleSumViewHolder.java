@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-// Row view cache of SaleSumListAdapter (written from its getView), reused through convertView.setTag
+// Row view cache of SaleSumListAdapter, reused through convertView.setTag
 class SaleSumViewHolder {
 	final SaleSumListAdapter adapter;
 	LinearLayout layout;

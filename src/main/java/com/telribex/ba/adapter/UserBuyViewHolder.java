@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-// Row view cache of UserBuyListAdapter (written from its getView), reused through convertView.setTag
+// Row view cache of UserBuyListAdapter, reused through convertView.setTag
 class UserBuyViewHolder {
 	final UserBuyListAdapter adapter;
 	LinearLayout layout;

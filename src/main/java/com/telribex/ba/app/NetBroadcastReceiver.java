@@ -10,7 +10,7 @@ import com.telribex.ba.util.NetUtil;
 import java.util.ArrayList;
 
 /**
- * Connectivity receiver (written from its callers): stores the network type in
+ * Connectivity receiver: stores the network type in
  * BaApplication.mNetWorkState, then tells every registered listener.
  */
 public class NetBroadcastReceiver extends BroadcastReceiver {

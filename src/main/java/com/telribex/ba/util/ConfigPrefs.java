@@ -3,7 +3,7 @@ package com.telribex.ba.util;
 import android.content.Context;
 
 /**
- * Saved settings (written from its callers): user id, password and boot picture version in the
+ * Saved settings: user id, password and boot picture version in the
  * app's SharedPreferences. A getter answers "" when nothing is saved.
  */
 public class ConfigPrefs {

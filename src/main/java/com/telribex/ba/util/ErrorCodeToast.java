@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Toasts a string resource (written from its callers). Code 1001 is an error and stays longer;
+ * Toasts a string resource. Code 1001 is an error and stays longer;
  * 1002 (warning) and 1003 (notice) are short.
  */
 public class ErrorCodeToast {

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
 /**
- * Network helpers (written from their callers).
+ * Network helpers.
  */
 public class NetUtil {
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The month wheel (written from the classes beside it and UserBuyActivity): items as rows of a
+ * The month wheel: items as rows of a
  * vertical LinearLayout, offset blank rows above and below, offset * 2 + 1 rows visible. After a
  * touch ends, WheelScrollChecker snaps to a row and reports it through onSeletedCallBack.
  */
