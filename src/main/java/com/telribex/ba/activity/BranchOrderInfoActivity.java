@@ -123,7 +123,7 @@ public class BranchOrderInfoActivity extends Activity implements
 		MobclickAgent.onResume(this);
 	}
 
-	private void openBranchSaleInfo(String branchNo) {
+	final void openBranchSaleInfo(String branchNo) {
 		Intent intent = new Intent();
 		intent.setClass(this, BranchSaleInfoActivity.class);
 
@@ -188,11 +188,6 @@ public class BranchOrderInfoActivity extends Activity implements
 		backButton.setOnClickListener(this);
 
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
-	}
-
-	// Opens the branch sale info page for callers outside this class
-	static void access$1700(BranchOrderInfoActivity activity, String branchNo) {
-		activity.openBranchSaleInfo(branchNo);
 	}
 
 	private void initSaleListView() {

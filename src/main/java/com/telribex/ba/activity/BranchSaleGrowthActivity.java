@@ -120,7 +120,7 @@ public class BranchSaleGrowthActivity extends Activity implements
 		MobclickAgent.onResume(this);
 	}
 
-	private void openBranchSaleInfo(String branchNo) {
+	final void openBranchSaleInfo(String branchNo) {
 		Intent intent = new Intent();
 		intent.setClass(this, BranchSaleInfoActivity.class);
 
@@ -190,11 +190,6 @@ public class BranchSaleGrowthActivity extends Activity implements
 		backButton.setOnClickListener(this);
 
 		listView.setOnItemClickListener(new GrowthItemClickListener(this));
-	}
-
-	// Opens the branch sale info page for callers outside this class
-	static void access$1700(BranchSaleGrowthActivity activity, String branchNo) {
-		activity.openBranchSaleInfo(branchNo);
 	}
 
 	private void initSaleListView() {

@@ -15,6 +15,6 @@ class GrowthItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes saleSumList directly, which is the list the adapter shows.
         activity.branchNo = activity.saleSumList.get(position).mBranchNo;
-        BranchSaleGrowthActivity.access$1700(activity, activity.branchNo);
+        activity.openBranchSaleInfo(activity.branchNo);
     }
 }

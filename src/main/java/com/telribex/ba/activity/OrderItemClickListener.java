@@ -15,6 +15,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes branchOrderInfoList directly, which is the list the adapter shows.
         activity.branchNo = activity.branchOrderInfoList.get(position).mBranchNo;
-        BranchOrderInfoActivity.access$1700(activity, activity.branchNo);
+        activity.openBranchSaleInfo(activity.branchNo);
     }
 }
