@@ -25,7 +25,7 @@ public class LoginActivity extends Activity implements WebServiceCallback {
 	private static final String logTag = LoginActivity.class.getSimpleName();
 
 	private Button loginButton = null;
-	private Button buyButton = null;
+	private Button noUserIdButton = null;
 	private ImageButton backButton = null;
 	EditText userNameEdit = null;
 	EditText passwordEdit = null;
@@ -59,7 +59,7 @@ public class LoginActivity extends Activity implements WebServiceCallback {
 
 	private void initView() {
 		loginButton = (Button) findViewById(R.id.loginButton);
-		buyButton = (Button) findViewById(R.id.buyButton);
+		noUserIdButton = (Button) findViewById(R.id.buyButton);
 		backButton = (ImageButton) findViewById(R.id.imageBtn_back);
 		userNameEdit = (EditText) findViewById(R.id.userNameEdit);
 		passwordEdit = (EditText) findViewById(R.id.passwordEdit);
@@ -68,7 +68,7 @@ public class LoginActivity extends Activity implements WebServiceCallback {
 
 	private void initListener() {
 		loginButton.setOnClickListener(new LoginClickListener(this));
-		buyButton.setOnClickListener(new ActionClickListener(this));		
+		noUserIdButton.setOnClickListener(new NoUserIdClickListener(this));		
 		backButton.setOnClickListener(new LoginCancelListener(this));
 	}
 
@@ -130,8 +130,8 @@ public class LoginActivity extends Activity implements WebServiceCallback {
 		new AlertDialog.Builder(this)   
 		.setTitle("账号已过期，是否前往购买？")   
 		.setIcon(android.R.drawable.ic_dialog_info)  
-		.setPositiveButton("购买", new ExitDialogConfirmListener(this))   
-		.setNegativeButton("取消", new ExitDialogCancelListener(this)).show(); 
+		.setPositiveButton("购买", new ExpiredDialogBuyListener(this))   
+		.setNegativeButton("取消", new ExpiredDialogCancelListener(this)).show(); 
 	}   
 
 	// 显示提示对话框: 你的密码过于简单，和应前往修改
@@ -147,8 +147,8 @@ public class LoginActivity extends Activity implements WebServiceCallback {
 		new AlertDialog.Builder(this)   
 		.setTitle("你的密码过于简单，请前往修改")   
 		.setIcon(android.R.drawable.ic_dialog_info)  
-		.setPositiveButton("修改", new DialogConfirmFinishListener(this))   
-		.setNegativeButton("取消", new DialogDismissFinishListener(this)).show(); 
+		.setPositiveButton("修改", new WeakPasswordModifyListener(this))   
+		.setNegativeButton("取消", new WeakPasswordCancelListener(this)).show(); 
 	}  
 
 

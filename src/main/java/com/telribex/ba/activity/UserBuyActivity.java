@@ -44,7 +44,7 @@ public class UserBuyActivity extends Activity implements WebServiceCallback{
 	static final String logTag = UserBuyActivity.class.getSimpleName();
 
 	private Button buyButton = null;
-	private Button customMonthButton = null;
+	private Button buyRecordsButton = null;
 	private ImageButton backButton = null;
 	
 	ListView priceListView;
@@ -86,8 +86,8 @@ public class UserBuyActivity extends Activity implements WebServiceCallback{
 		buyButton = (Button)findViewById(R.id.buy_weixin_pay_button);
 		buyButton.setOnClickListener(new UserBuyButtonListener(this));
 		
-		customMonthButton = (Button)findViewById(R.id.buy_custom_month_button);
-		customMonthButton.setOnClickListener(new UserBuyCustomMonthListener(this));
+		buyRecordsButton = (Button)findViewById(R.id.buy_custom_month_button);
+		buyRecordsButton.setOnClickListener(new UserBuyRecordsClickListener(this));
 		defineMonthLabel = (TextView)findViewById(R.id.buy_define_month_label);
 		defineMonthLabel.setOnClickListener(new UserBuyDefineMonthListener(this));
 	}

@@ -117,7 +117,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         
         ivHome.setImageResource(R.drawable.ic_home_click);  
         tvHome.setTextColor(getResources().getColor(R.color.text_color_green));  
-        initWeixinPlay();
+        initWeixinPay();
     }
     
     @Override
@@ -126,7 +126,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         NetBroadcastReceiver.mListeners.remove(this);
     }
 
-    private void initWeixinPlay() {
+    private void initWeixinPay() {
     	api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		api.registerApp("YOUR_WECHAT_APP_ID");
     }
@@ -156,7 +156,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         //重置底部事件
-        restartBotton();  
+        resetBottomButtons();  
           
         switch(v.getId()){  
         case R.id.ll_home:  
@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     //重置底部按钮
-    private void restartBotton() {  
+    private void resetBottomButtons() {  
     	ivHome.setImageResource(R.drawable.ic_home_normal);
     	ivMe.setImageResource(R.drawable.ic_me_normal);
     	ivAbout.setImageResource(R.drawable.ic_about_normal);

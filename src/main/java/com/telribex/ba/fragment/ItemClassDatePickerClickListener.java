@@ -8,7 +8,7 @@ import com.telribex.ba.callback.DateRangeDialog;
 
 /**
  * Opens the range dialog preset to the fragment's current start and end calendars and routes the
- * chosen range to webserviceCallback.
+ * chosen range to dateRangeListener.
  */
 class ItemClassDatePickerClickListener implements View.OnClickListener {
 	final ItemClassSaleInfoOfBranchFragment itemClassFragment;
@@ -28,7 +28,7 @@ class ItemClassDatePickerClickListener implements View.OnClickListener {
 		        .get(Calendar.MONTH), itemClassFragment.endCalendar
 		        .get(Calendar.DAY_OF_MONTH));
 		datePickerDialog
-		    .setOnDateRangeListener(itemClassFragment.webserviceCallback);
+		    .setOnDateRangeListener(itemClassFragment.dateRangeListener);
 		datePickerDialog.show();
 	}
 }

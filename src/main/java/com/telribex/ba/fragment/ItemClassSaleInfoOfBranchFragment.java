@@ -98,7 +98,7 @@ public class ItemClassSaleInfoOfBranchFragment extends Fragment implements WebSe
     String startDate;
     String endDate;
 
-    DateRangeListener webserviceCallback = new ItemClassDateSetListener(this);
+    DateRangeListener dateRangeListener = new ItemClassDateSetListener(this);
 
     final void querySaleInfo() {
         Log.d(TAG, "mStartDate = " + startDate + " mEndDate = " + endDate);

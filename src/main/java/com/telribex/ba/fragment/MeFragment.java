@@ -30,7 +30,7 @@ public class MeFragment extends Fragment {
     private TextView userNameView = null;    // 员工姓名
     private TextView groupNameView = null;    // 公司名称
     private TextView overdateView = null;    // 有效时间
-    private Button orderButton = null;
+    private Button logoutButton = null;
     private Button passwordButton = null;    // 修改密码
     private Button buyButton = null;        // 购买服务
 
@@ -44,7 +44,7 @@ public class MeFragment extends Fragment {
         userNameView = (TextView) rootView.findViewById(R.id.userinfofragment_user_name);
         groupNameView = (TextView) rootView.findViewById(R.id.userinfofragment_group_name);
         overdateView = (TextView) rootView.findViewById(R.id.userinfofragment_overdate);
-        orderButton = (Button) rootView.findViewById(R.id.me_update_kind);
+        logoutButton = (Button) rootView.findViewById(R.id.me_update_kind);
         passwordButton = (Button) rootView.findViewById(R.id.me_update_password);
         buyButton = (Button) rootView.findViewById(R.id.me_buy_button);
 
@@ -72,7 +72,7 @@ public class MeFragment extends Fragment {
             // 设置按钮可用性
             passwordButton.setEnabled(true);
             buyButton.setEnabled(true);
-            orderButton.setEnabled(true);
+            logoutButton.setEnabled(true);
         } else {
             userNoView.setText("");
             userNameView.setText("");
@@ -82,14 +82,14 @@ public class MeFragment extends Fragment {
             // 设置按钮可用性
             passwordButton.setEnabled(false);
             buyButton.setEnabled(false);
-            orderButton.setEnabled(false);
+            logoutButton.setEnabled(false);
         }
     }
 
     private void bindEvents() {
-        passwordButton.setOnClickListener(new MeFirstActionClickListener(this));
-        buyButton.setOnClickListener(new MeSecondActionClickListener(this));
-        orderButton.setOnClickListener(new MeLogoutClickListener(this));
+        passwordButton.setOnClickListener(new MePasswordClickListener(this));
+        buyButton.setOnClickListener(new MeBuyClickListener(this));
+        logoutButton.setOnClickListener(new MeLogoutClickListener(this));
     }
 
     // 修改密码

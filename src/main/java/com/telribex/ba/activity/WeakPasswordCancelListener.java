@@ -2,17 +2,17 @@ package com.telribex.ba.activity;
 
 import android.content.DialogInterface;
 
-class ExitDialogCancelListener implements DialogInterface.OnClickListener {
+class WeakPasswordCancelListener implements DialogInterface.OnClickListener {
 
     final private LoginActivity activity;
 
-    ExitDialogCancelListener(LoginActivity activity) {
+    WeakPasswordCancelListener(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Ends the login screen and, unlike confirm, opens nothing else.
+        // Finishes the login screen without opening any other activity.
         activity.finish();
     }
 }

@@ -2,11 +2,11 @@ package com.telribex.ba.activity;
 
 import android.view.View;
 
-class UserBuyCustomMonthListener implements View.OnClickListener {
+class UserBuyRecordsClickListener implements View.OnClickListener {
 
     final private UserBuyActivity activity;
 
-    UserBuyCustomMonthListener(UserBuyActivity activity) {
+    UserBuyRecordsClickListener(UserBuyActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.telribex.ba.activity;
 
 import android.content.DialogInterface;
 
-class DialogConfirmFinishListener implements DialogInterface.OnClickListener {
+class WeakPasswordModifyListener implements DialogInterface.OnClickListener {
 
     final private LoginActivity activity;
 
-    DialogConfirmFinishListener(LoginActivity activity) {
+    WeakPasswordModifyListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.telribex.ba.fragment;
 
 import android.view.View;
 
-class MeSecondActionClickListener implements View.OnClickListener {
+class MeBuyClickListener implements View.OnClickListener {
 	final MeFragment meFragment;
 
-	MeSecondActionClickListener (MeFragment f) {
+	MeBuyClickListener (MeFragment f) {
 		this.meFragment = f;
 	}
 

@@ -2,17 +2,17 @@ package com.telribex.ba.activity;
 
 import android.content.DialogInterface;
 
-class DialogDismissFinishListener implements DialogInterface.OnClickListener {
+class ExpiredDialogCancelListener implements DialogInterface.OnClickListener {
 
     final private LoginActivity activity;
 
-    DialogDismissFinishListener(LoginActivity activity) {
+    ExpiredDialogCancelListener(LoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Finishes the login screen without opening any other activity.
+        // Ends the login screen and, unlike confirm, opens nothing else.
         activity.finish();
     }
 }

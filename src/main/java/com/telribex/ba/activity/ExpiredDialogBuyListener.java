@@ -2,11 +2,11 @@ package com.telribex.ba.activity;
 
 import android.content.DialogInterface;
 
-class ExitDialogConfirmListener implements DialogInterface.OnClickListener {
+class ExpiredDialogBuyListener implements DialogInterface.OnClickListener {
 
     final private LoginActivity activity;
 
-    ExitDialogConfirmListener(LoginActivity activity) {
+    ExpiredDialogBuyListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.telribex.ba.activity;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class NoUserIdClickListener implements View.OnClickListener {
 
     final private LoginActivity activity;
 
-    ActionClickListener(LoginActivity activity) {
+    NoUserIdClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.telribex.ba.fragment;
 
 import android.view.View;
 
-class MeFirstActionClickListener implements View.OnClickListener {
+class MePasswordClickListener implements View.OnClickListener {
 	final MeFragment meFragment;
 
-	MeFirstActionClickListener (MeFragment f) {
+	MePasswordClickListener (MeFragment f) {
 		this.meFragment = f;
 	}
 
