@@ -278,27 +278,27 @@ public class BranchOrderInfoActivity extends Activity implements
 		switch (view.getId()) {
 		case R.id.tvDate:
 			// The dialog is seeded from the two Calendar fields, whose MONTH value is zero-based.
-			DateRangeDialog dialog6 = new DateRangeDialog(this,
+			DateRangeDialog dateDialog = new DateRangeDialog(this,
 					startCalendar.get(Calendar.YEAR),
 					startCalendar.get(Calendar.MONTH),
 					startCalendar.get(Calendar.DATE),
 					endCalendar.get(Calendar.YEAR),
 					endCalendar.get(Calendar.MONTH),
 					endCalendar.get(Calendar.DATE));
-			dialog6.setOnDateRangeListener(dateListener);
-			dialog6.show();
+			dateDialog.setOnDateRangeListener(dateListener);
+			dateDialog.show();
 			break;
 
 		case R.id.tv_period:
-			DateRangeDialog dialog2 = new DateRangeDialog(this,
+			DateRangeDialog periodDialog = new DateRangeDialog(this,
 					startCalendar.get(Calendar.YEAR),
 					startCalendar.get(Calendar.MONTH),
 					startCalendar.get(Calendar.DATE),
 					endCalendar.get(Calendar.YEAR),
 					endCalendar.get(Calendar.MONTH),
 					endCalendar.get(Calendar.DATE));
-			dialog2.setOnDateRangeListener(dateListener);
-			dialog2.show();
+			periodDialog.setOnDateRangeListener(dateListener);
+			periodDialog.show();
 			break;
 
 		case R.id.btn_back:

@@ -241,19 +241,19 @@ public class BranchSaleGrowthActivity extends Activity implements
 				saleSum.mSaleSum = branchSaleList.get(i).mSumEnd
 						- branchSaleList.get(i).mSumStart;
 
-				float sum1, sum2;
-				sum1 = branchSaleList.get(i).mSumStart;
-				sum2 = branchSaleList.get(i).mSumEnd;
-				if (sum1 == 0) {
-					if (sum2 == 0)
+				float startSum, endSum;
+				startSum = branchSaleList.get(i).mSumStart;
+				endSum = branchSaleList.get(i).mSumEnd;
+				if (startSum == 0) {
+					if (endSum == 0)
 						saleSum.mRatio = 0;
 					else
 						saleSum.mRatio = 100;
 				} else {
-					if (sum2 == 0)
+					if (endSum == 0)
 						saleSum.mRatio = -100;
 					else
-						saleSum.mRatio = (sum2 - sum1) * 100 / sum1;
+						saleSum.mRatio = (endSum - startSum) * 100 / startSum;
 				}
 
 				saleSumList.add(saleSum);
@@ -324,15 +324,15 @@ public class BranchSaleGrowthActivity extends Activity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.tvDate:
-			DateRangeDialog dialog6 = new DateRangeDialog(this,
+			DateRangeDialog dateDialog = new DateRangeDialog(this,
 					startCalendar.get(Calendar.YEAR),
 					startCalendar.get(Calendar.MONTH),
 					startCalendar.get(Calendar.DATE),
 					endCalendar.get(Calendar.YEAR),
 					endCalendar.get(Calendar.MONTH),
 					endCalendar.get(Calendar.DATE));
-			dialog6.setOnDateRangeListener(dateListener);
-			dialog6.show();
+			dateDialog.setOnDateRangeListener(dateListener);
+			dateDialog.show();
 			break;
 
 		case R.id.tv_dateperiod:

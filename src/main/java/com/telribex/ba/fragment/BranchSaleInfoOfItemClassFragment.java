@@ -235,9 +235,9 @@ public class BranchSaleInfoOfItemClassFragment extends Fragment implements
 			try {
 				this.saleList = ModelJsonParser
 						.parseSaleSums(returnValue);
-			} catch (JSONException e1) {
+			} catch (JSONException e) {
 				this.saleList = null;
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		Log.d(TAG, "onWebserviceResult: mSaleList = " + this.saleList);

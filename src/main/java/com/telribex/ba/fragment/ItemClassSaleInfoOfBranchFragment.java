@@ -154,9 +154,9 @@ public class ItemClassSaleInfoOfBranchFragment extends Fragment implements WebSe
         // "0.00".
         DecimalFormat df = new DecimalFormat("0.00");
         String totalString = df.format(totalSum);
-        String h = getResources().getString(R.string.total);
-        String totalSaleH = new StringBuilder(h).append(":").append(totalString).toString();
-        totalSaleView.setText(totalSaleH);
+        String totalLabel = getResources().getString(R.string.total);
+        String totalText = new StringBuilder(totalLabel).append(":").append(totalString).toString();
+        totalSaleView.setText(totalText);
 
         // 初始化
         List<String> saleSum = new ArrayList<String>();

@@ -54,7 +54,7 @@ public class PeriodSaleInfoOfBranchFragment extends Fragment implements View.OnC
         // The chart is looked up before the query is sent, because the reply draws into it.
         chart = (LineChart) rootView.findViewById(R.id.branch_period_sale_chart);
 
-        initPlaceholder();
+        initViews();
         bindClickListeners();
 
         queryPeriodSaleInfo();  // 查询 时间段 销售额
@@ -242,7 +242,7 @@ public class PeriodSaleInfoOfBranchFragment extends Fragment implements View.OnC
         return true;
     }
 
-    private void initPlaceholder() {
+    private void initViews() {
     }
 
     private void selectPeriod(int period) {

@@ -213,26 +213,26 @@ public class PeriodSaleInfoOfItemClassFragment extends Fragment implements View.
 			Log.d(TAG, "makeLineData: genDataResult = false");
 		} else {
 			// create a dataset and give it a type
-			LineDataSet set1 = new LineDataSet(entries, "销售总额统计图");
-			set1.setLineWidth(2f);
-			set1.setCircleSize(3f);
-			set1.setColor(Color.DKGRAY);
-			set1.setCircleColor(Color.GREEN);
-			set1.setDrawHighlightIndicators(true);
-			set1.setHighLightColor(Color.CYAN);
-			set1.setValueTextSize(10f);
-			set1.setDrawCubic(true); // 折线是否平滑显示
-			set1.setCubicIntensity(0.01f); // 折线平滑度
+			LineDataSet dataSet = new LineDataSet(entries, "销售总额统计图");
+			dataSet.setLineWidth(2f);
+			dataSet.setCircleSize(3f);
+			dataSet.setColor(Color.DKGRAY);
+			dataSet.setCircleColor(Color.GREEN);
+			dataSet.setDrawHighlightIndicators(true);
+			dataSet.setHighLightColor(Color.CYAN);
+			dataSet.setValueTextSize(10f);
+			dataSet.setDrawCubic(true); // 折线是否平滑显示
+			dataSet.setCubicIntensity(0.01f); // 折线平滑度
 			
-			set1.setDrawFilled(true);
-			set1.setFillAlpha(128);
-			set1.setFillColor(getResources().getColor(R.color.branch_sale_growth_fill_color));
-			set1.setCircleColorHole(Color.YELLOW);
+			dataSet.setDrawFilled(true);
+			dataSet.setFillAlpha(128);
+			dataSet.setFillColor(getResources().getColor(R.color.branch_sale_growth_fill_color));
+			dataSet.setCircleColorHole(Color.YELLOW);
 
 			// 设置显示数据库转换
-			set1.setValueFormatter(new PeriodItemClassValueFormatter(this));
+			dataSet.setValueFormatter(new PeriodItemClassValueFormatter(this));
 			ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
-			dataSets.add(set1); // add the datasets
+			dataSets.add(dataSet); // add the datasets
 			data = new LineData(xLabels, dataSets);
 		}
 		return data;

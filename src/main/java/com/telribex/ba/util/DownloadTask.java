@@ -25,14 +25,14 @@ class DownloadTask extends AsyncTask<String, Integer, Integer> {
         this.owner = owner;
     }
 
-    protected Integer downloadFile(String... arg0) {
+    protected Integer downloadFile(String... urls) {
         URL imgUri;
         HttpURLConnection urlConn =null;
         InputStream is = null;
         OutputStream os = null;
         final int BUFFER_SIZE = 4096;
         String filename = owner.savePath;
-        String imgurl = arg0[0];
+        String imgurl = urls[0];
         try {
             try {
                 imgUri = new URL(imgurl);
@@ -114,8 +114,8 @@ class DownloadTask extends AsyncTask<String, Integer, Integer> {
     }
 
     @Override
-    protected Integer doInBackground(String... arg0) {
-        return downloadFile(arg0);
+    protected Integer doInBackground(String... urls) {
+        return downloadFile(urls);
 
     }
 
