@@ -5,10 +5,9 @@ import com.telribex.ba.model.SaleSumInfo;
 import java.util.Comparator;
 
 /**
- * Sorts by mSaleSum with the largest first. Throws ClassCastException for anything other than
- * SaleSumInfo.
+ * Sorts by mSaleSum with the largest first.
  */
-class AmountComparator implements Comparator {
+class AmountComparator implements Comparator<SaleSumInfo> {
 
     final private ItemClassSaleGrowthActivity activity;
 
@@ -17,7 +16,7 @@ class AmountComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return Float.compare(((SaleSumInfo) rhs).mSaleSum, ((SaleSumInfo) lhs).mSaleSum);
+    public int compare(SaleSumInfo lhs, SaleSumInfo rhs) {
+        return Float.compare(rhs.mSaleSum, lhs.mSaleSum);
     }
 }

@@ -62,7 +62,7 @@ public class DownloadPictureActivity extends Activity implements
 		case R.id.download_button:
 			// A new task is created on each click, since an AsyncTask runs only once. The button
 			// stays disabled until cancel re-enables it.
-			downloadTask = new DownloadTask(DownloadPictureActivity.this);
+			downloadTask = new DownloadTask(this);
 			downloadTask.execute("http://images.example/i/201408/picture.png");
 			downloadButton.setEnabled(false);
 			break;

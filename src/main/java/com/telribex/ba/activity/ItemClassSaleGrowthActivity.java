@@ -62,7 +62,7 @@ public class ItemClassSaleGrowthActivity extends Activity implements OnClickList
 	private String queryStartDate;  
 	private String queryEndDate;  
 
-	private DateRangeListener dateSelectListener = new DateSelectListener(this);  ;
+	private DateRangeListener dateSelectListener = new DateSelectListener(this);
 
 	String itemClass;
 
@@ -279,7 +279,7 @@ public class ItemClassSaleGrowthActivity extends Activity implements OnClickList
 	private void openItemClassSaleInfo(String itemClass) {
 		// go to branch info of item class activity
 		Intent intent = new Intent();
-		intent.setClass(ItemClassSaleGrowthActivity.this, ItemClassSaleInfoActivity.class);
+		intent.setClass(this, ItemClassSaleInfoActivity.class);
 
 		Bundle bundle = new Bundle();
 		bundle.putString("ItemClass", itemClass);    

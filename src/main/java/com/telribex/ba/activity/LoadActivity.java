@@ -28,7 +28,7 @@ public class LoadActivity extends Activity {
 
 		initView();
 
-		new Handler().postDelayed(new DelayedStartRunnable(LoadActivity.this), 2000);
+		new Handler().postDelayed(new DelayedStartRunnable(this), 2000);
 	}
 
 	private void initView() {	 

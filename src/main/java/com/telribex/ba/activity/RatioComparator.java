@@ -5,10 +5,9 @@ import com.telribex.ba.model.SaleSumInfo;
 import java.util.Comparator;
 
 /**
- * Sorts by mRatio with the largest first. Throws ClassCastException for anything other than
- * SaleSumInfo.
+ * Sorts by mRatio with the largest first.
  */
-class RatioComparator implements Comparator {
+class RatioComparator implements Comparator<SaleSumInfo> {
 
     final private ItemClassSaleGrowthActivity activity;
 
@@ -17,7 +16,7 @@ class RatioComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return Float.compare(((SaleSumInfo) rhs).mRatio, ((SaleSumInfo) lhs).mRatio);
+    public int compare(SaleSumInfo lhs, SaleSumInfo rhs) {
+        return Float.compare(rhs.mRatio, lhs.mRatio);
     }
 }

@@ -5,10 +5,9 @@ import com.telribex.ba.model.SaleSumInfo;
 import java.util.Comparator;
 
 /**
- * Sorts by mSaleSum with the largest first. Throws ClassCastException for anything other than
- * SaleSumInfo.
+ * Sorts by mSaleSum with the largest first.
  */
-class SortByAmountComparator implements Comparator {
+class SortByAmountComparator implements Comparator<SaleSumInfo> {
 
     final private BranchSaleGrowthActivity activity;
 
@@ -17,7 +16,7 @@ class SortByAmountComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return Float.compare(((SaleSumInfo) rhs).mSaleSum, ((SaleSumInfo) lhs).mSaleSum);
+    public int compare(SaleSumInfo lhs, SaleSumInfo rhs) {
+        return Float.compare(rhs.mSaleSum, lhs.mSaleSum);
     }
 }

@@ -22,7 +22,6 @@ class BranchDateSetListener implements DateRangeListener {
 	public void onDateRangeSet (int start_year, int start_monthOfYear,
 	    int start_dayOfMonth, int end_year, int end_monthOfYear,
 	    int end_dayOfMonth) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 		Log.d(BranchSaleInfoOfItemClassFragment.TAG,
 		    "onDateSet: start_year = " + start_year + ",start_monthOfYear"
 		        + start_monthOfYear + ",start_dayOfMonth = " + start_dayOfMonth);

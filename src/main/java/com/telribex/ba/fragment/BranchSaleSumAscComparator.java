@@ -5,10 +5,9 @@ import com.telribex.ba.model.SaleSumInfo;
 import java.util.Comparator;
 
 /**
- * Sorts by mSaleSum with the smallest first, for example 3 before 5. Throws ClassCastException for
- * anything other than SaleSumInfo.
+ * Sorts by mSaleSum with the smallest first, for example 3 before 5.
  */
-class BranchSaleSumAscComparator implements Comparator {
+class BranchSaleSumAscComparator implements Comparator<SaleSumInfo> {
 	final BranchSaleInfoOfItemClassFragment branchFragment;
 
 	BranchSaleSumAscComparator (BranchSaleInfoOfItemClassFragment f) {
@@ -16,13 +15,7 @@ class BranchSaleSumAscComparator implements Comparator {
 	}
 
 	@Override
-	public int compare (Object lhs, Object rhs) {
-		int result = 0;
-
-		float lsum = ((SaleSumInfo) lhs).mSaleSum;
-		float rsum = ((SaleSumInfo) rhs).mSaleSum;
-		result = result + Float.compare(lsum, rsum);
-
-		return result;
+	public int compare (SaleSumInfo lhs, SaleSumInfo rhs) {
+		return Float.compare(lhs.mSaleSum, rhs.mSaleSum);
 	}
 }

@@ -5,10 +5,9 @@ import com.telribex.ba.model.SaleSumInfo;
 import java.util.Comparator;
 
 /**
- * Sorts by mSaleSum with the largest first, for example 5 before 3. Throws ClassCastException for
- * anything other than SaleSumInfo.
+ * Sorts by mSaleSum with the largest first, for example 5 before 3.
  */
-class BranchSaleSumDescComparator implements Comparator {
+class BranchSaleSumDescComparator implements Comparator<SaleSumInfo> {
 	final BranchSaleInfoOfItemClassFragment branchFragment;
 
 	BranchSaleSumDescComparator (BranchSaleInfoOfItemClassFragment f) {
@@ -16,13 +15,7 @@ class BranchSaleSumDescComparator implements Comparator {
 	}
 
 	@Override
-	public int compare (Object lhs, Object rhs) {
-		int result = 0;
-
-		float lsum = ((SaleSumInfo) lhs).mSaleSum;
-		float rsum = ((SaleSumInfo) rhs).mSaleSum;
-		result = result - Float.compare(lsum, rsum);
-
-		return result;
+	public int compare (SaleSumInfo lhs, SaleSumInfo rhs) {
+		return Float.compare(rhs.mSaleSum, lhs.mSaleSum);
 	}
 }

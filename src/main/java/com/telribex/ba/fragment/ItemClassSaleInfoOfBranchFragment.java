@@ -82,7 +82,7 @@ public class ItemClassSaleInfoOfBranchFragment extends Fragment implements WebSe
         endDate = startDate;
         Log.d(TAG, "initializeComponent: mBranchNo = " + branchNo + " mStartDate = " + startDate + ",mEndDate" + endDate);
 
-        dateRangeView.setText(new StringBuilder(String.valueOf(startDate)).append("--").append(endDate).toString());
+        dateRangeView.setText(startDate + "--" + endDate);
     }
 
     private void bindEvents() {
@@ -101,7 +101,6 @@ public class ItemClassSaleInfoOfBranchFragment extends Fragment implements WebSe
     DateRangeListener dateRangeListener = new ItemClassDateSetListener(this);
 
     final void querySaleInfo() {
-        Log.d(TAG, "mStartDate = " + startDate + " mEndDate = " + endDate);
         Log.d(TAG, "mStartDate = " + startDate + " mEndDate = " + endDate);
 
         UserInfo user = BaApplication.getCurUser();
@@ -155,7 +154,7 @@ public class ItemClassSaleInfoOfBranchFragment extends Fragment implements WebSe
         DecimalFormat df = new DecimalFormat("0.00");
         String totalString = df.format(totalSum);
         String totalLabel = getResources().getString(R.string.total);
-        String totalText = new StringBuilder(totalLabel).append(":").append(totalString).toString();
+        String totalText = totalLabel + ":" + totalString;
         totalSaleView.setText(totalText);
 
         // 初始化

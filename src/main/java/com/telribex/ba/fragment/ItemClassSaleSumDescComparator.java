@@ -4,7 +4,7 @@ import com.telribex.ba.model.SaleSumInfo;
 
 import java.util.Comparator;
 
-class ItemClassSaleSumDescComparator implements Comparator {
+class ItemClassSaleSumDescComparator implements Comparator<SaleSumInfo> {
 	final ItemClassSaleInfoOfBranchFragment itemClassFragment;
 
 	ItemClassSaleSumDescComparator (ItemClassSaleInfoOfBranchFragment f) {
@@ -12,13 +12,7 @@ class ItemClassSaleSumDescComparator implements Comparator {
 	}
 
 	@Override
-	public int compare (Object lhs, Object rhs) {
-		int result = 0;
-
-		float lsum = ((SaleSumInfo) lhs).mSaleSum;
-		float rsum = ((SaleSumInfo) rhs).mSaleSum;
-		result = result - Float.compare(lsum, rsum);
-
-		return result;
+	public int compare (SaleSumInfo lhs, SaleSumInfo rhs) {
+		return Float.compare(rhs.mSaleSum, lhs.mSaleSum);
 	}
 }

@@ -77,7 +77,7 @@ public class PeriodSaleInfoOfBranchFragment extends Fragment implements View.OnC
             String branchNo = ((BranchSaleInfoActivity) getActivity()).getBranchNo();
 
             String password = ConfigPrefs.getPassword(getActivity());
-            WebServiceClient.getInstance().getPeriodAllSaleSumByBranchNo(PeriodSaleInfoOfBranchFragment.this, user.mNo, password,
+            WebServiceClient.getInstance().getPeriodAllSaleSumByBranchNo(this, user.mNo, password,
                     user.mGroupNo, branchNo, null, null);
         }
     }

@@ -100,7 +100,7 @@ public class PeriodSaleInfoOfItemClassFragment extends Fragment implements View.
 			String password = ConfigPrefs.getPassword(getActivity());
 			// The result comes back through onWebserviceResult on this fragment.
 			WebServiceClient.getInstance().getPeriodAllSaleSumByItemClass
-			(PeriodSaleInfoOfItemClassFragment.this, curUser.mNo, password, curUser.mGroupNo,
+			(this, curUser.mNo, password, curUser.mGroupNo,
 					itemClass, null, null);
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.Map;
 
-class WebServiceTask extends AsyncTask {
+class WebServiceTask extends AsyncTask<Object, Void, String> {
 	final WebServiceClient client;
 	private WebServiceCallback callback	= null;	
 
@@ -38,13 +38,13 @@ class WebServiceTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Object... params) {
 		return runRequest(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		deliverResult((String) result);
+	protected void onPostExecute(String result) {
+		deliverResult(result);
 	}
 
 	@Override
