@@ -91,7 +91,7 @@ public class PeriodSaleInfoOfBranchFragment extends Fragment implements View.OnC
         LineData lineData = makeLineData();
 
         // 修改画面样式
-        int chartColor = -1;
+        int chartColor = Color.WHITE;
 
         styleChart(chart, lineData, chartColor);
     }

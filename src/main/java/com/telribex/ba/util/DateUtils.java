@@ -88,8 +88,7 @@ public class DateUtils {
         Calendar thisWeek = Calendar.getInstance();
         thisWeek.setFirstDayOfWeek(Calendar.MONDAY);
         thisWeek.set(thisWeek.get(Calendar.YEAR),thisWeek.get(Calendar.MONTH),thisWeek.get(Calendar.DAY_OF_MONTH),0,0,0);
-        // 2 is Calendar.MONDAY, the first day of the week set above.
-        thisWeek.set(Calendar.DAY_OF_WEEK, 2);
+        thisWeek.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return toDate(thisWeek);
     }
 
@@ -182,22 +181,20 @@ public class DateUtils {
 
         Calendar quarterDate = Calendar.getInstance();
         quarterDate.set(quarterDate.get(Calendar.YEAR),quarterDate.get(Calendar.MONTH),quarterDate.get(Calendar.DAY_OF_MONTH),0,0,0);
-        // Shifted to 1..12. For example, May (Calendar 4) gives 5, which picks month 3 (April) as
+        // Shifted to 1..12. For example, May (Calendar 4) gives 5, which picks April as
         // the quarter start, at midnight as set above.
         int currentMonth = quarterDate.get(Calendar.MONTH) + 1;
-        SimpleDateFormat longDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat shortDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date result = null;
         try {
             if (currentMonth >= 1 && currentMonth <= 3) {
-                quarterDate.set(Calendar.MONTH, 0);
+                quarterDate.set(Calendar.MONTH, Calendar.JANUARY);
             } else if (currentMonth >= 4 && currentMonth <= 6) {
-                quarterDate.set(Calendar.MONTH, 3);
+                quarterDate.set(Calendar.MONTH, Calendar.APRIL);
             } else if (currentMonth >= 7 && currentMonth <= 9) {
                 quarterDate.set(
-                        Calendar.MONTH, 6);
+                        Calendar.MONTH, Calendar.JULY);
             } else if (currentMonth >= 10 && currentMonth <= 12) {
-                quarterDate.set(Calendar.MONTH, 9);
+                quarterDate.set(Calendar.MONTH, Calendar.OCTOBER);
             }
             quarterDate.set(Calendar.DATE, 1);
             result = toDate(quarterDate);

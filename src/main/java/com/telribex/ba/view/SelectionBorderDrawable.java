@@ -2,6 +2,7 @@ package com.telribex.ba.view;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -41,8 +42,7 @@ class SelectionBorderDrawable extends Drawable {
     @Override
     public int getOpacity() {
 
-        // 0 is PixelFormat.UNKNOWN.
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
 }
